@@ -35,7 +35,7 @@ class Bootstrap {
 		// Converts an input string to URL format
 		//
 		String.metaClass.encodeURL = {
-			return URLEncoder.encode( delegate )
+			return URLEncoder.encode( delegate, 'UTF-8' )
 		}
 		
 		//
