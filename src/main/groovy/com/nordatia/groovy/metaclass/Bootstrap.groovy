@@ -46,7 +46,7 @@ class Bootstrap {
 				
 		  def oline = (' ' * ((firstLineIndent)?indent:0))
 		  delegate.split( ' ' ).each { word ->
-				if ((oline.size() + word.size()) <= lineWidth) {
+				if ((oline.size() + word.size()) <= lineWidth || !oline.toString().trim()) {
 						// Appending with << turns oline into a StringBuffer; the check counts the
 						// trailing space already added, so with lineWidth 10, "hello " (6) plus
 						// "big" (3) gives 9 and becomes "hello big ".
