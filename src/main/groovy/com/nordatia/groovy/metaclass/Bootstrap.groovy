@@ -70,7 +70,6 @@ class Bootstrap {
 		//
 		Map.metaClass.toKeyValuePair = { Collection ignoreKeys = [] ->
 
-			def result = ''
 			def source = new TreeMap(delegate)
 			ignoreKeys.each { source.remove it }
 
